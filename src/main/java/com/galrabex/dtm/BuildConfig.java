@@ -1,0 +1,5 @@
+package com.galrabex.dtm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,16 @@
+package com.galrabex.dtm.dao;
+
+import java.io.Serializable;
+
+/**
+ * Serializable. Money and totals are held as strings, not numbers.
+ */
+public class ExtraDao implements Serializable {
+    public String extra_id;
+    public String name;
+    public String day;
+    public String date;
+    public String purpose;
+    public String money;
+    public String total_extra;
+}
