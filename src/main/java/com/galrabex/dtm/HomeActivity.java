@@ -153,52 +153,10 @@ public class HomeActivity extends BaseActivity {
 
 							@Override
 							public void run() {
+								// totalAmount builds the net from the three sums.
 								totalDebit();
-							}
-						});
-					}
-				}).start();
-
-				new Thread(new Runnable() {
-
-					@Override
-					public void run() {
-
-						runOnUiThread(new Runnable() {
-
-							@Override
-							public void run() {
 								totalCredit();
-							}
-						});
-					}
-				}).start();
-				new Thread(new Runnable() {
-
-					@Override
-					public void run() {
-						runOnUiThread(new Runnable() {
-
-							@Override
-							public void run() {
 								totalExtra();
-							}
-						});
-					}
-				}).start();
-
-				// totalAmount reads debit_amount, credit_amount and extra_amount, and only
-				// totalDebit, totalCredit and totalExtra set those fields. Each of the four blocks
-				// is posted from its own thread. The net shown and stored is therefore built from
-				// whatever the three fields hold when this block reaches the UI thread.
-				new Thread(new Runnable() {
-
-					@Override
-					public void run() {
-						runOnUiThread(new Runnable() {
-
-							@Override
-							public void run() {
 								totalAmount();
 								// The stored row is built from the labels' text, not from the
 								// float fields. It holds exactly what the screen shows, e.g.

@@ -114,7 +114,7 @@ public class ViewHistoryActivity extends BaseActivity{
 				btnCalculateAmount.setVisibility(View.GONE);
 				tvTotalText.setVisibility(View.VISIBLE);
 				
-			// Each worker thread only posts its runnable back to the UI thread, so the database
+			// The worker thread only posts its runnable back to the UI thread, so the database
 			// reads, the sums and the view updates all run on the main thread.
 			new Thread(new Runnable() {
 					 public void run() {
@@ -122,40 +122,8 @@ public class ViewHistoryActivity extends BaseActivity{
 		                	     public void run() 
 		                         {
 		                	    	 totalDebit();
-							      }
-		                     });
-		                 }
-				   }).start();
-					
-				  
-						new Thread(new Runnable() {
-								 public void run() {
-					                 runOnUiThread(new Runnable() {
-					                	     public void run() 
-					                         {
-					                	    	 totalCredit();
-										      }
-					                     });
-					                 }
-							   }).start();
-								
-					new Thread(new Runnable() {
-									 public void run() {
-						                 runOnUiThread(new Runnable() {
-						                	     public void run() 
-						                         {
+						                	    	 totalCredit();
 						                	    	 totalExtra();
-											      }
-						                     });
-						                 }
-								   }).start();
-						
-					 
-							new Thread(new Runnable() {
-									 public void run() {
-						                 runOnUiThread(new Runnable() {
-						                	     public void run() 
-						                         {
 						                	    	 // totalAmount has to update the text views before
 						                	    	 // the snapshot below reads them back, so the saved
 						                	    	 // values match what is on screen.
