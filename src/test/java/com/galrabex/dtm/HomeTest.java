@@ -1,6 +1,7 @@
 package com.galrabex.dtm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,5 +179,16 @@ public class HomeTest extends AppTest {
 		click(home, R.id.btnCalculateAmount);
 		assertEquals("300.0", text(home, R.id.tvDebitAmount));
 		assertEquals("300.0", text(home, R.id.tvUpdateAmount));
+	}
+
+	@Test
+	public void backClosesTheAppAfterAsking() {
+		HomeActivity home = home("200");
+		home.onBackPressed();
+		press(DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(home.isFinishing());
+		home.onBackPressed();
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(home.isFinishing());
 	}
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.galrabex.dtm.BusinessLayer.TodayBL;
 import com.galrabex.dtm.BusinessLayer.TotalBL;
+import com.galrabex.dtm.dao.TodayDao;
 import com.galrabex.dtm.dao.TotalDao;
 import com.galrabex.dtm.database.AppConstants;
 
@@ -86,8 +87,8 @@ public class StartScreenTest extends AppTest {
 		assertTrue(next(main) instanceof HomeActivity);
 	}
 
-	private static com.galrabex.dtm.dao.TodayDao todayDao() {
-		com.galrabex.dtm.dao.TodayDao dao = new com.galrabex.dtm.dao.TodayDao();
+	private static TodayDao todayDao() {
+		TodayDao dao = new TodayDao();
 		dao.today_date = day(0);
 		return dao;
 	}
@@ -99,12 +100,18 @@ public class StartScreenTest extends AppTest {
 		assertTrue(next(main) instanceof HomeActivity);
 	}
 
-	@Test
-	public void skipCarriesTheLastBalanceOver() {
+	/** Yesterday's total of 250.0 stored, the app started anew and Skip pressed. */
+	private static MainActivity skipAfterYesterdaysTotal() {
 		launch();
 		storeTotal(day(-1), "250.0");
 		MainActivity main = launch();
 		click(main, R.id.btnSkip);
+		return main;
+	}
+
+	@Test
+	public void skipCarriesTheLastBalanceOver() {
+		MainActivity main = skipAfterYesterdaysTotal();
 		assertTrue(shadowOf(dialog()).getMessage().toString().contains("250.0"));
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("250.0", new TodayBL().getData(day(0)).today_amt);
@@ -113,10 +120,7 @@ public class StartScreenTest extends AppTest {
 
 	@Test
 	public void skipRemembersTheDontShowAgainBox() {
-		launch();
-		storeTotal(day(-1), "250.0");
-		MainActivity main = launch();
-		click(main, R.id.btnSkip);
+		MainActivity main = skipAfterYesterdaysTotal();
 		((CheckBox) dialog().findViewById(R.id.skip)).setChecked(true);
 		press(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("checked", main.getSharedPreferences(MainActivity.PREFS_NAME,
