@@ -443,6 +443,7 @@ public class MainActivity extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						displayInterstitial();
+						finish();
 					}
 				});
 		alert.setNegativeButton("No",

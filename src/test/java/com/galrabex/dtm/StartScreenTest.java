@@ -1,6 +1,7 @@
 package com.galrabex.dtm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,12 +16,13 @@ import com.galrabex.dtm.BusinessLayer.TodayBL;
 import com.galrabex.dtm.BusinessLayer.TotalBL;
 import com.galrabex.dtm.dao.TodayDao;
 import com.galrabex.dtm.dao.TotalDao;
-import com.galrabex.dtm.database.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Calendar;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Vector;
 
 public class StartScreenTest extends AppTest {
@@ -48,7 +50,7 @@ public class StartScreenTest extends AppTest {
 		assertEquals("HOME", text(main, R.id.tvHeader));
 		assertEquals(day(0), text(main, R.id.tvDate));
 		assertEquals(day(-1), text(main, R.id.tvPreviousDay));
-		assertEquals(AppConstants.getWeekName(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)),
+		assertEquals(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(new Date()),
 				text(main, R.id.tvWeekDay));
 	}
 
@@ -156,7 +158,11 @@ public class StartScreenTest extends AppTest {
 	public void closingTheAppAsksFirst() {
 		Activity main = launch();
 		main.onBackPressed();
+		press(DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(main.isFinishing());
+		main.onBackPressed();
 		press(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(main.isFinishing());
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }
