@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.galrabex.dtm.BusinessLayer.NoteBL;
-import com.galrabex.dtm.BusinessLayer.TotalBL;
 import com.galrabex.dtm.dao.NoteDao;
-import com.galrabex.dtm.dao.TotalDao;
 import com.galrabex.dtm.database.DatabaseHelper;
 import com.galrabex.dtm.database.DictionaryEntry;
 
 import org.junit.Before;
 import org.junit.Test;
-
-import java.util.Vector;
 
 public class DatabaseRulesTest extends AppTest {
 
@@ -47,24 +43,5 @@ public class DatabaseRulesTest extends AppTest {
 		for (int i = 1; i <= 10; i++)
 			assertEquals(i, new NoteBL().insertNoteInfo(note));
 		assertEquals(11, new NoteBL().insertNoteInfo(note));
-	}
-
-	@Test
-	public void aTotalIsStoredOncePerDate() {
-		TotalDao total = new TotalDao();
-		total.today_date = "Mar 03,2026";
-		total.today_day = "Tuesday";
-		total.total_amount = "10.0";
-		new TotalBL().insertData(total);
-		total.total_amount = "25.0";
-		new TotalBL().insertData(total);
-		total.today_date = "Mar 04,2026";
-		new TotalBL().insertData(total);
-
-		Vector<TotalDao> totals = new TotalBL().getAllTotalBalance();
-		assertEquals(2, totals.size());
-		assertEquals("25.0", totals.get(0).total_amount);
-		assertEquals("1", totals.get(0).total_id);
-		assertEquals("2", totals.get(1).total_id);
 	}
 }

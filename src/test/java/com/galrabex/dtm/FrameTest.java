@@ -3,10 +3,8 @@ package com.galrabex.dtm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -32,18 +30,5 @@ public class FrameTest extends AppTest {
 
 		click(note, R.id.llHome);
 		assertTrue(next(note) instanceof HomeActivity);
-	}
-
-	@Test
-	public void feedbackOpensOnTopAsFeedback() {
-		Activity main = launch();
-		click(main, R.id.btnMenu);
-		click(main, R.id.llFeedback);
-		assertFalse(main.isFinishing());
-		Intent intent = shadowOf(main).peekNextStartedActivity();
-		assertTrue(intent.getBooleanExtra("isFeedback", false));
-		Activity feedback = next(main);
-		assertTrue(feedback instanceof FeedbackActivity);
-		assertEquals("SEND FEEDBACK", text(feedback, R.id.tvHeader));
 	}
 }

@@ -79,8 +79,7 @@ public class NoteFeedbackTest extends AppTest {
 		assertEquals(View.VISIBLE, notes.findViewById(R.id.tvNoNote).getVisibility());
 	}
 
-	private static Activity feedback() {
-		MainActivity main = launch();
+	private static Activity feedback(MainActivity main) {
 		click(main, R.id.btnMenu);
 		click(main, R.id.llFeedback);
 		return next(main);
@@ -88,7 +87,10 @@ public class NoteFeedbackTest extends AppTest {
 
 	@Test
 	public void feedbackSendsTheMailThroughTheChooser() {
-		Activity form = feedback();
+		MainActivity main = launch();
+		Activity form = feedback(main);
+		assertFalse(main.isFinishing());
+		assertEquals("SEND FEEDBACK", text(form, R.id.tvHeader));
 		EditText to = (EditText) form.findViewById(R.id.etTo);
 		assertFalse(to.isEnabled());
 		String address = to.getText().toString();
@@ -110,7 +112,7 @@ public class NoteFeedbackTest extends AppTest {
 
 	@Test
 	public void sendMarksTheFirstEmptyField() {
-		Activity form = feedback();
+		Activity form = feedback(launch());
 		write(form, R.id.etMessege, "Nice app");
 		click(form, R.id.btnSend);
 		assertNotNull(((EditText) form.findViewById(R.id.etSubject)).getError());
