@@ -144,6 +144,9 @@ public class HistoryActivity extends BaseActivity {
 
 			// Tag "0" means the detail row is collapsed, "1" means expanded
 			llTopCell.setTag("0");
+			ivLeft.setVisibility(View.VISIBLE);
+			ivDown.setVisibility(View.GONE);
+			llDetail.setVisibility(View.GONE);
 			llTopCell.setOnClickListener(new View.OnClickListener() {
 
 				@Override

@@ -70,6 +70,16 @@ public class HistoryTest extends AppTest {
 		row.findViewById(R.id.llTopCell).performClick();
 		assertEquals(View.GONE, detail.getVisibility());
 
+		// An expanded row bound again, as on scroll, shows closed and opens with one tap
+		row.findViewById(R.id.llTopCell).performClick();
+		ListView list = (ListView) history.findViewById(R.id.lvHistoryList);
+		assertTrue(row == list.getAdapter().getView(1, row, list));
+		assertEquals(View.GONE, detail.getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ivLeft).getVisibility());
+		row.findViewById(R.id.llTopCell).performClick();
+		assertEquals(View.VISIBLE, detail.getVisibility());
+		row = row(history, 0);
+
 		row.findViewById(R.id.btnDeleteTransaction).performClick();
 		press(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals(2, rows(history));
