@@ -350,11 +350,13 @@ public class MainActivity extends BaseActivity {
 								d1 = dfDate.parse(dfDate.format(cal.getTime()));
 							} catch (ParseException e) {
 								e.printStackTrace();
+								return;
 							}
 							long diff = d1.getTime() - d.getTime();
-							// Integer division by 86,400,000 ms per day, e.g. a last stored date
-							// three days before today gives 3.
-							int numOfDays = (int) (diff / (1000 * 60 * 60 * 24));
+							// Rounded to whole days of 86,400,000 ms, so a day of 23 or 25 hours
+							// at a clock change still counts as one: a last stored date three
+							// days before today gives 3.
+							int numOfDays = (int) Math.round(diff / (1000.0 * 60 * 60 * 24));
 							// count starts at 1, so the loop runs numOfDays - 1 times: with
 							// numOfDays = 3 it inserts the two days in between, and today's own
 							// row is not written here.

@@ -145,6 +145,12 @@ public class StartScreenTest extends AppTest {
 			assertEquals("120.0", filled.total_amount);
 			assertEquals("0.0", filled.total_debit);
 		}
+
+		// A day stored while the phone was set to French does not parse now: the start screen
+		// still opens and fills nothing in.
+		storeTotal(new SimpleDateFormat("MMM dd,yyyy", Locale.FRENCH).format(new Date()), "90.0");
+		assertEquals("HOME", text(launch(), R.id.tvHeader));
+		assertEquals(4, new TotalBL().getAllTotalBalance().size());
 	}
 
 	private static TotalDao find(Vector<TotalDao> totals, String date) {
