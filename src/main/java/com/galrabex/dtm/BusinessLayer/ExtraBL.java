@@ -194,13 +194,14 @@ public class ExtraBL
 			SQLiteDatabase db=null;
 			String query1="update extra_amount set e_name=?, e_amount=?, e_purpose=? where extra_id = ?";
 			Object[] args1={""+objExtraDao.name, ""+objExtraDao.money, ""+objExtraDao.purpose, ""+objExtraDao.extra_id};
-			String query2 = "update balance set extra_amt='"+objExtraDao.money
-					+"' where balance_id = '"+objExtraDao.extra_id+"'";
+			String query2 = "update balance set extra_amt=? where balance_id = ?";
+			Object[] args2={""+objExtraDao.money, ""+objExtraDao.extra_id};
 			boolean value=false;
 			try
 			{
 					db=DatabaseHelper.openDataBase();
 					db.execSQL(query1, args1);
+					db.execSQL(query2, args2);
 				} 
 				catch (Exception e) 
 				{

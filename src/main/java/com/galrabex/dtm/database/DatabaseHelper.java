@@ -33,7 +33,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE note (note_id INTEGER, note_date TEXT, note_detail TEXT, note_time TEXT)");
 		db.execSQL("CREATE TABLE today_amount (today_id INTEGER, today_amt TEXT, today_date TEXT, today_day TEXT)");
 		db.execSQL("CREATE TABLE total_balance (balance_id INTEGER, debit_balance TEXT, credit_balance TEXT, extra_balance TEXT, total_balance TEXT, date_balance TEXT, balance_day TEXT, today_amount TEXT)");
-		db.execSQL("CREATE TABLE balance (balance_id INTEGER, credit_amt TEXT)");
+		db.execSQL("CREATE TABLE balance (balance_id INTEGER, credit_amt TEXT, extra_amt TEXT)");
 	}
 
 	@Override
