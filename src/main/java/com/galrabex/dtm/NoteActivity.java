@@ -183,9 +183,7 @@ public class NoteActivity extends BaseActivity {
 
 		@Override
 		public int getCount() {
-			// Counts rows from the activity's vecNoteDao, so that field must hold the list being
-			// shown.
-			return vecNoteDao.size();
+			return vecNoteDaos.size();
 		}
 
 		@Override
@@ -201,7 +199,7 @@ public class NoteActivity extends BaseActivity {
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			final NoteDao objNoteDao = vecNoteDao.get(position);
+			final NoteDao objNoteDao = vecNoteDaos.get(position);
 
 			// Row views are reused, so every field, tag and click listener is set again on each
 			// call.
@@ -265,6 +263,10 @@ public class NoteActivity extends BaseActivity {
 								Toast.makeText(getApplicationContext(),
 										"'" + noteDao.note_detail + "'You have been successfully edited.",
 										Toast.LENGTH_LONG).show();
+								// After edit the buttons go back to add mode.
+								btnDeleteNote.setVisibility(Button.GONE);
+								btnEditNote.setVisibility(Button.GONE);
+								btnAddNote.setVisibility(Button.VISIBLE);
 							}
 							
 							// Refreshing the listview after editing the note detail
@@ -280,11 +282,6 @@ public class NoteActivity extends BaseActivity {
 								lvNoteDetail.setVisibility(View.VISIBLE);
 								tvNoNote.setVisibility(View.GONE);
 							}
-							
-							// After edit the buttons go back to add mode.
-							btnDeleteNote.setVisibility(Button.GONE);
-							btnEditNote.setVisibility(Button.GONE);
-							btnAddNote.setVisibility(Button.VISIBLE);
 							
 						}
 					});
@@ -313,6 +310,9 @@ public class NoteActivity extends BaseActivity {
 										"'" + noteDao.note_detail
 												+ "'You have been successfully deleted.",
 										Toast.LENGTH_LONG).show();
+								btnDeleteNote.setVisibility(Button.GONE);
+								btnEditNote.setVisibility(Button.GONE);
+								btnAddNote.setVisibility(Button.VISIBLE);
 							}
 							// Refreshing the listview after deleting the note detail
 							vecNoteDao = new NoteBL()
@@ -329,9 +329,6 @@ public class NoteActivity extends BaseActivity {
 								lvNoteDetail.setVisibility(View.VISIBLE);
 								tvNoNote.setVisibility(View.GONE);
 							}
-							btnDeleteNote.setVisibility(Button.GONE);
-							btnEditNote.setVisibility(Button.GONE);
-							btnAddNote.setVisibility(Button.VISIBLE);
 						}
 					});
 
