@@ -168,6 +168,7 @@ public class CreditBL
 			{
 				db=DatabaseHelper.openDataBase();
 				db.execSQL(query, args);
+				value=true;
 			} 
 			catch (Exception e) 
 			{
@@ -180,7 +181,6 @@ public class CreditBL
 				if(db!=null)
 					db.close();
 			}
-			value=true;
 			return value;
 		}
 		//Delete Credit Detail End.
@@ -199,6 +199,7 @@ public class CreditBL
 				db.execSQL(query1, args1);
 				// Runs only if the first update succeeded; an exception there skips it.
 				db.execSQL(query2, args2);
+				value=true;
 			} 
 			catch (Exception e) 
 			{
@@ -211,7 +212,6 @@ public class CreditBL
 				// Closes the helper's shared handle as well as the local one.
 				DatabaseHelper.closedatabase();
 			}
-			value=true;
 			return value;
 	}
 }

@@ -201,6 +201,7 @@ public class DebitBL
 			{
 				db=DatabaseHelper.openDataBase();
 				db.execSQL(query, args);
+				value=true;
 			} 
 			catch (Exception e) 
 			{
@@ -213,7 +214,6 @@ public class DebitBL
 				// Closes the helper's shared handle as well as the local one.
 				DatabaseHelper.closedatabase();
 			}
-			value=true;
 			return value;
 	}
 	
@@ -229,6 +229,7 @@ public class DebitBL
 		{
 			db=DatabaseHelper.openDataBase();
 			db.execSQL(query, args);
+			value=true;
 		} 
 		catch (Exception e) 
 		{
@@ -241,7 +242,6 @@ public class DebitBL
 			if(db!=null)
 				db.close();
 		}
-		value=true;
 		return value;
 	}
 	//Delete Debit Detail End.

@@ -172,6 +172,7 @@ public class ExtraBL
 		{
 			db=DatabaseHelper.openDataBase();
 			db.execSQL(query, args);
+			value=true;
 		} 
 		catch (Exception e) 
 		{
@@ -184,7 +185,6 @@ public class ExtraBL
 			if(db!=null)
 				db.close();
 		}
-		value=true;
 		return value;
 	}
 	//Delete Extra Detail End.
@@ -202,6 +202,7 @@ public class ExtraBL
 					db=DatabaseHelper.openDataBase();
 					db.execSQL(query1, args1);
 					db.execSQL(query2, args2);
+					value=true;
 				} 
 				catch (Exception e) 
 				{
@@ -214,7 +215,6 @@ public class ExtraBL
 					// Closes the helper's shared handle as well as the local one.
 					DatabaseHelper.closedatabase();
 				}
-				value=true;
 				return value;
 	}
 }

@@ -118,6 +118,7 @@ public class NoteBL
 				{
 						db=DatabaseHelper.openDataBase();
 						db.execSQL(query, args);
+						value=true;
 					} 
 					catch (Exception e) 
 					{
@@ -130,7 +131,6 @@ public class NoteBL
 						// Closes the helper's shared handle as well as the local one.
 						DatabaseHelper.closedatabase();
 					}
-					value=true;
 					return value;
 		}
 		//Update Note Detail End.
@@ -147,6 +147,7 @@ public class NoteBL
 			{
 				db=DatabaseHelper.openDataBase();
 				db.execSQL(query, args);
+				value=true;
 			} 
 			catch (Exception e) 
 			{
@@ -159,7 +160,6 @@ public class NoteBL
 				if(db!=null)
 					db.close();
 			}
-			value=true;
 			return value;
 		}
 		//Delete Note Detail End.
