@@ -57,6 +57,8 @@ public class TodayBL {
 				 stmtInsert.executeInsert();
 			 }
 			 stmtInsert.close();
+			 stmtUpdate.close();
+			 stmtSelectRec.close();
 
 		 }catch(Exception e){
 			 e.printStackTrace();

@@ -77,6 +77,8 @@ public class TotalBL {
 			 }
 
 			 stmtInsert.close();
+			 stmtUpdate.close();
+			 stmtSelectRec.close();
 		 }catch(Exception e){
 			 e.printStackTrace();
 		 }	finally {
@@ -154,15 +156,15 @@ public class TotalBL {
 	public boolean deleteTotalHistoryById(TotalDao objTotalDao) {
 		    SQLiteDatabase db = null;
 		    Cursor c = null;
-			    boolean ret = true;
+			    boolean ret = false;
 
-		    // ret is never changed, so this returns true even when the delete throws.
 		    String delData = "delete from total_balance where balance_id=?";
 
 		    	try {
 		    		db = DatabaseHelper.openDataBase();
 
 		    		db.execSQL(delData, new Object[]{"" + objTotalDao.total_id});
+		    		ret = true;
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -184,8 +186,10 @@ public class TotalBL {
         // the given one.
         String storeUpdateQuery = "select * from total_balance  where date_balance != ? order by date_balance desc limit 1" ;
         boolean isPresent = false;
+        SQLiteDatabase db = null;
         try {
-            SQLiteStatement stmtSelectRec = DatabaseHelper.openDataBase().compileStatement(storeUpdateQuery);
+            db = DatabaseHelper.openDataBase();
+            SQLiteStatement stmtSelectRec = db.compileStatement(storeUpdateQuery);
             stmtSelectRec.bindString(1, "" + date);
             // simpleQueryForLong reads the first column of that single row, so the test is on that
             // column's value. With no row it throws, and the catch leaves false.
@@ -194,8 +198,12 @@ public class TotalBL {
                 isPresent = true;
 
             }
+            stmtSelectRec.close();
         } catch (Exception e){
 e.printStackTrace();
+        } finally {
+            if (db != null)
+                db.close();
         }
         return isPresent;
     }
