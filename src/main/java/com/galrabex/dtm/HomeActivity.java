@@ -841,7 +841,7 @@ public class HomeActivity extends BaseActivity {
 					layout.addView(tvPurpose);
 
 					alert.setView(layout);
-					alert.setTitle("Add Extra");
+					alert.setTitle("Debit Detail");
 					// Here the positive button deletes and the negative one saves. Delete still
 					// requires all three fields to be filled, and it targets the record by this
 					// row's id rather than by the edited values.
@@ -1046,7 +1046,7 @@ public class HomeActivity extends BaseActivity {
 					layout.addView(tvPurpose);
 
 					alert.setView(layout);
-					alert.setTitle("Add Extra");
+					alert.setTitle("Credit Detail");
 					alert.setPositiveButton("Delete",
 							new DialogInterface.OnClickListener() {
 								@Override
@@ -1136,7 +1136,7 @@ public class HomeActivity extends BaseActivity {
 
 		}
 
-		public void refresh(Vector<DebitDao> vecCustomerDao) {
+		public void refresh(Vector<CreditDao> vecCreditDao) {
 			this.vecCreditDao = vecCreditDao;
 			notifyDataSetChanged();
 		}
@@ -1248,7 +1248,7 @@ public class HomeActivity extends BaseActivity {
 					layout.addView(tvPurpose);
 
 					alert.setView(layout);
-					alert.setTitle("Add Extra");
+					alert.setTitle("Extra Detail");
 					alert.setPositiveButton("Delete",
 							new DialogInterface.OnClickListener() {
 								@Override

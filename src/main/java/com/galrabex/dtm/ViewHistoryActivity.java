@@ -93,7 +93,7 @@ public class ViewHistoryActivity extends BaseActivity{
 		}
 		else
 		{
-			tvTotalAmount.setTextColor(Color.BLACK);
+			tvTotalAmount.setTextColor(Color.RED);
 			tvTotalAmount.setText(total);
 		}
 		
@@ -808,7 +808,7 @@ public class ViewHistoryActivity extends BaseActivity{
 								
 								alert.setView(layout);
 
-								alert.setTitle("Add Extra");
+								alert.setTitle("Debit Detail");
 
 								alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
@@ -916,7 +916,7 @@ public class CreditAdapter extends BaseAdapter
 								
 								alert.setView(layout);
 
-								alert.setTitle("Add Extra");
+								alert.setTitle("Credit Detail");
 
 								alert.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int which) {
@@ -930,9 +930,9 @@ public class CreditAdapter extends BaseAdapter
           return vi;
       }
       
-      public void refresh(Vector<DebitDao> vecCustomerDao)
+      public void refresh(Vector<CreditDao> vecCreditDao)
       {
-    	  vecCreditDao = vecCreditDao;
+    	  this.vecCreditDao = vecCreditDao;
       	this.notifyDataSetChanged();
       }
   }
@@ -1020,7 +1020,7 @@ public class ExtraAdapter extends BaseAdapter
 								
 								alert.setView(layout);
 
-								alert.setTitle("Add Extra");
+								alert.setTitle("Extra Detail");
 
 								// The handler is empty, but the dialog still closes because
 								// AlertDialog dismisses itself on a button press.
