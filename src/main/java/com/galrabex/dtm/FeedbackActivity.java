@@ -21,7 +21,7 @@ public class FeedbackActivity extends BaseActivity {
 	EditText etTo, etSubject, etMessege;
 	Button btnSend;
 
-	Vector<DebitDao> vecCustomerDao;
+	Vector<DebitDao> vecDebitDao;
 	Vector<CreditDao> vecCreditDao;
 	Vector<ExtraDao> vecExtraDao;
 	Vector<TotalDao> vecTotalDao;
@@ -72,11 +72,11 @@ public class FeedbackActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				String to, subject, Messege;
+				String to, subject, message;
 
 				to = etTo.getText().toString().trim();
 				subject = etSubject.getText().toString().trim();
-				Messege = etMessege.getText().toString().trim();
+				message = etMessege.getText().toString().trim();
 
 				// Input is trimmed, so whitespace-only fields count as empty. Only the first empty
 				// field gets an error marker.
@@ -84,20 +84,20 @@ public class FeedbackActivity extends BaseActivity {
 					etTo.setError("Enter the receipt id");
 				} else if ((subject == null) || (subject.trim().length() <= 0)) {
 					etSubject.setError("Enter the subject line");
-				} else if ((Messege == null) || (Messege.trim().length() <= 0)) {
+				} else if ((message == null) || (message.trim().length() <= 0)) {
 					etMessege.setError("Enter the messege");
 				}
 
 				// All three fields are checked again so that the alert appears whenever any field
 				// is empty.
 				if ((to != null) && (to.trim().length() > 0) && (subject != null) && (subject.trim().length() > 0)
-						&& (Messege != null) && (Messege.trim().length() > 0)) {
+						&& (message != null) && (message.trim().length() > 0)) {
 
 					Intent email = new Intent(Intent.ACTION_SEND);
 
 					email.putExtra(Intent.EXTRA_EMAIL, new String[] { to });
 					email.putExtra(Intent.EXTRA_SUBJECT, subject);
-					email.putExtra(Intent.EXTRA_TEXT, Messege);
+					email.putExtra(Intent.EXTRA_TEXT, message);
 					// The rfc822 type limits the chooser to mail-capable apps.
 					email.setType("message/rfc822");
 

@@ -43,14 +43,14 @@ public class HomeActivity extends BaseActivity {
 	TextView tvNoDetail, tvDebitAmount, tvCreditAmount, tvExtraAmount,
 			tvTodayAmount, tvUpdatedAmount, tvTodayAmt, tvTodayColon, tvDate,
 			tvPreviousDay, tvWeekDay;
-	LinearLayout llNote;
+	LinearLayout llHome;
 	ListView lvDetailList;
 	String amnt, date;
 	AdRequest request;
 	private AdView madview, mAdView;
 	TotalDao totalDao;
 	TodayDao objTodayDao;
-	Vector<DebitDao> vecCustomerDao;
+	Vector<DebitDao> vecDebitDao;
 	Vector<CreditDao> vecCreditDao;
 	Vector<ExtraDao> vecExtraDao;
 	Vector<TotalDao> vecTotalDao;
@@ -77,8 +77,8 @@ public class HomeActivity extends BaseActivity {
 
 	@Override
 	public void initialize() {
-		llNote = (LinearLayout) inflater.inflate(R.layout.home, null);
-		llMiddle.addView(llNote, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
+		llHome = (LinearLayout) inflater.inflate(R.layout.home, null);
+		llMiddle.addView(llHome, android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT);
 
 		// Controls are looked up only after the home layout has been added to llMiddle, because
@@ -107,30 +107,30 @@ public class HomeActivity extends BaseActivity {
 			public void run() {
 				// The lookup key is the text of the date label set above, so records are matched
 				// in that label's date format.
-				String uname = tvDate.getText().toString();
-				TodayDao objDebit = new TodayBL().getData(uname);
+				String date = tvDate.getText().toString();
+				TodayDao objTodayDao = new TodayBL().getData(date);
 				runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
 						String date = tvDate.getText().toString();
-						TodayDao objDebit = new TodayBL().getData(date);
-						TotalDao objTodayDao = new TotalBL()
-								.getTomorrowTotalAmount(date);
+						TodayDao objTodayDao = new TodayBL().getData(date);
+						TotalDao objTotalDao = new TotalBL()
+								.getPreviousDayTotalAmount(date);
 
 						// A today_amt from the day's record takes priority. Without one, the total
-						// returned by getTomorrowTotalAmount for the date is shown. With neither,
+						// returned by getPreviousDayTotalAmount for the date is shown. With neither,
 						// the today caption, value and colon are all hidden.
-						if (objDebit.today_amt != null) {
+						if (objTodayDao.today_amt != null) {
 							tvTodayAmt.setVisibility(View.VISIBLE);
 							tvTodayAmount.setVisibility(View.VISIBLE);
 							tvTodayColon.setVisibility(View.VISIBLE);
-							tvTodayAmount.setText(objDebit.today_amt);
-						} else if (objTodayDao.total_amount != null) {
+							tvTodayAmount.setText(objTodayDao.today_amt);
+						} else if (objTotalDao.total_amount != null) {
 							tvTodayAmt.setVisibility(View.VISIBLE);
 							tvTodayAmount.setVisibility(View.VISIBLE);
 							tvTodayColon.setVisibility(View.VISIBLE);
-							tvTodayAmount.setText(objTodayDao.total_amount);
+							tvTodayAmount.setText(objTotalDao.total_amount);
 						} else {
 							tvTodayAmt.setVisibility(View.GONE);
 							tvTodayAmount.setVisibility(View.GONE);
@@ -187,9 +187,9 @@ public class HomeActivity extends BaseActivity {
 
 		// The debit list is what the screen shows first. It is loaded on the calling thread,
 		// unlike the tab buttons, which load on a worker thread.
-		vecCustomerDao = new DebitBL().getAllDebitDetail();
-		if (vecCustomerDao != null && vecCustomerDao.size() > 0) {
-				lvDetailList.setAdapter(new DebitAdapter(vecCustomerDao));
+		vecDebitDao = new DebitBL().getAllDebitDetail();
+		if (vecDebitDao != null && vecDebitDao.size() > 0) {
+				lvDetailList.setAdapter(new DebitAdapter(vecDebitDao));
 		} else {
 			lvDetailList.setVisibility(View.GONE);
 			tvNoDetail.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class HomeActivity extends BaseActivity {
 				btnDebit.setBackgroundResource(R.drawable.gotodate_hover);
 				btnCredit.setBackgroundResource(R.drawable.gotodate);
 				btnExtra.setBackgroundResource(R.drawable.gotodate);
-				vecCustomerDao = new Vector<DebitDao>();
+				vecDebitDao = new Vector<DebitDao>();
 				new Thread(new Runnable() {
 
 					@Override
@@ -212,18 +212,18 @@ public class HomeActivity extends BaseActivity {
 						// The list is fetched off the UI thread. The adapter and visibility
 						// changes are posted back because views may only be changed on the UI
 						// thread.
-						vecCustomerDao = new DebitBL().getAllDebitDetail();
+						vecDebitDao = new DebitBL().getAllDebitDetail();
 						runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
-								if (vecCustomerDao != null
-										&& vecCustomerDao.size() > 0) {
+								if (vecDebitDao != null
+										&& vecDebitDao.size() > 0) {
 										lvDetailList.setVisibility(View.VISIBLE);
 										tvNoDetail.setVisibility(View.GONE);
 										lvDetailList
 										.setAdapter(new DebitAdapter(
-												vecCustomerDao));
+												vecDebitDao));
 								} else {
 									lvDetailList.setVisibility(View.GONE);
 									tvNoDetail.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class HomeActivity extends BaseActivity {
 								// the Debit tab is selected either way.
 								if (validate(objDebitDao))
 									new DebitBL().insertDebitInfo(objDebitDao);
-								vecCustomerDao = new DebitBL()
+								vecDebitDao = new DebitBL()
 										.getAllDebitDetail();
 								lvDetailList.setVisibility(View.VISIBLE);
 								tvNoDetail.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class HomeActivity extends BaseActivity {
 								btnExtra
 										.setBackgroundResource(R.drawable.gotodate);
 								lvDetailList.setAdapter(new DebitAdapter(
-										vecCustomerDao));
+										vecDebitDao));
 							}
 						});
 				alert.setNegativeButton("Cancel",
@@ -603,16 +603,16 @@ public class HomeActivity extends BaseActivity {
 
 		DebitDao objDebitDao = new DebitDao();
 		TotalDao objTotalDao = new TotalDao();
-		vecCustomerDao = new DebitBL().getAllDebitDetail();
+		vecDebitDao = new DebitBL().getAllDebitDetail();
 
-		if (vecCustomerDao != null) {
-			for (int i = 0; i < vecCustomerDao.size(); i++) {
+		if (vecDebitDao != null) {
+			for (int i = 0; i < vecDebitDao.size(); i++) {
 				try {
 					// An entry whose money does not parse as a float, such as an empty or
 					// non-numeric string, is skipped and the others still count. Money values
 					// "100", "50" and "x" give 150.0.
 					debit_total_amount = debit_total_amount
-							+ Float.parseFloat(vecCustomerDao.get(i).money);
+							+ Float.parseFloat(vecDebitDao.get(i).money);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -738,15 +738,15 @@ public class HomeActivity extends BaseActivity {
 	 * can delete or save the entry.
 	 */
 	public class DebitAdapter extends BaseAdapter {
-		Vector<DebitDao> vecCustomerDao;
+		Vector<DebitDao> vecDebitDao;
 
-		public DebitAdapter(Vector<DebitDao> vecCustomerDao) {
-			this.vecCustomerDao = vecCustomerDao;
+		public DebitAdapter(Vector<DebitDao> vecDebitDao) {
+			this.vecDebitDao = vecDebitDao;
 		}
 
 		@Override
 		public int getCount() {
-			return vecCustomerDao.size();
+			return vecDebitDao.size();
 		}
 
 		@Override
@@ -765,7 +765,7 @@ public class HomeActivity extends BaseActivity {
 			// convertView is reused across rows, so texts, tag and click listener are all set on
 			// every bind. The listener captures this position's record, so it always acts on the
 			// entry currently shown.
-			final DebitDao objDebitDao = vecCustomerDao.get(position);
+			final DebitDao objDebitDao = vecDebitDao.get(position);
 			if (convertView == null) {
 				convertView = (LinearLayout) getLayoutInflater().inflate(
 						R.layout.list_item_entry, null);
@@ -871,18 +871,18 @@ public class HomeActivity extends BaseActivity {
 												"Deleted", Toast.LENGTH_LONG)
 												.show();
 									}
-									vecCustomerDao = new DebitBL()
+									vecDebitDao = new DebitBL()
 											.getAllDebitDetail();
 									// After a delete the list may be empty, so the no-detail
 									// message replaces it in that case.
-									if (vecCustomerDao != null
-											&& vecCustomerDao.size() > 0) {
+									if (vecDebitDao != null
+											&& vecDebitDao.size() > 0) {
 											lvDetailList
 													.setVisibility(View.VISIBLE);
 											tvNoDetail.setVisibility(View.GONE);
 											lvDetailList
 													.setAdapter(new DebitAdapter(
-															vecCustomerDao));
+															vecDebitDao));
 									} else {
 										lvDetailList.setVisibility(View.GONE);
 										tvNoDetail.setVisibility(View.VISIBLE);
@@ -913,13 +913,13 @@ public class HomeActivity extends BaseActivity {
 												"Edited", Toast.LENGTH_LONG)
 												.show();
 									}
-									vecCustomerDao = new DebitBL()
+									vecDebitDao = new DebitBL()
 											.getAllDebitDetail();
 									lvDetailList.setVisibility(View.VISIBLE);
 									tvNoDetail.setVisibility(View.GONE);
 									lvDetailList
 											.setAdapter(new DebitAdapter(
-													vecCustomerDao));
+													vecDebitDao));
 								}
 							});
 					alert.show();
@@ -931,8 +931,8 @@ public class HomeActivity extends BaseActivity {
 
 		}
 
-		public void refresh(Vector<DebitDao> vecCustomerDao) {
-			this.vecCustomerDao = vecCustomerDao;
+		public void refresh(Vector<DebitDao> vecDebitDao) {
+			this.vecDebitDao = vecDebitDao;
 			notifyDataSetChanged();
 		}
 

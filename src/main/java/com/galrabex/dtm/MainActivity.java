@@ -221,17 +221,17 @@ public class MainActivity extends BaseActivity {
 					startActivity(intent);
 					finish();
 				} else if (vecTotalDao != null && vecTotalDao.size() > 0) {
-					String uname = tvDate.getText().toString();
+					String date = tvDate.getText().toString();
 					TotalBL totalBL = new TotalBL();
-					TotalDao totalDao = totalBL.getTomorrowTotalAmount(uname);
+					TotalDao totalDao = totalBL.getPreviousDayTotalAmount(date);
 					AlertDialog.Builder alert = new AlertDialog.Builder(
 							MainActivity.this);
 					LayoutInflater factory = LayoutInflater
 							.from(MainActivity.this);
-					final View eulaLayout = factory.inflate(R.layout.checkbox,
+					final View checkboxLayout = factory.inflate(R.layout.checkbox,
 							null);
-					alert.setView(eulaLayout);
-					dontShowAgain = (CheckBox) eulaLayout.findViewById(R.id.skip);
+					alert.setView(checkboxLayout);
+					dontShowAgain = (CheckBox) checkboxLayout.findViewById(R.id.skip);
 					alert.setTitle("Alert");
 					alert.setMessage("Your last day balance amount is "
 							+ getString(R.string.Rs) + " "
@@ -329,14 +329,14 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		TotalBL totalbalddd = new TotalBL();
-		if(totalbalddd.matchPreviousDay(tvDate.getText().toString()))
+		TotalBL totalBL = new TotalBL();
+		if(totalBL.matchPreviousDay(tvDate.getText().toString()))
 		{
 			new Thread(new Runnable() {
 				public void run() {
-					String uname = tvDate.getText().toString();
+					String date = tvDate.getText().toString();
 					TotalBL totalBL = new TotalBL();
-					TotalDao totalDao = totalBL.getTomorrowTotalAmount(uname);
+					TotalDao totalDao = totalBL.getPreviousDayTotalAmount(date);
 					String date1 = totalDao.today_date;
 					
 					runOnUiThread(new Runnable() {
@@ -361,9 +361,9 @@ public class MainActivity extends BaseActivity {
 							// numOfDays = 3 it inserts the two days in between, and today's own
 							// row is not written here.
 							int count=1;
-							String uname = tvDate.getText().toString();
+							String date = tvDate.getText().toString();
 							TotalBL totalBL = new TotalBL();
-							TotalDao totalDao = totalBL.getTomorrowTotalAmount(uname);
+							TotalDao totalDao = totalBL.getPreviousDayTotalAmount(date);
 							String nextDate = totalDao.today_date;
 							// fill in the missing days with the carried-over balance
 							while (count < numOfDays) {
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity {
 								String dayName = AppConstants.getWeekName(calendar.get(Calendar.DAY_OF_WEEK));
 								
 								TotalBL totalBL1 = new TotalBL();
-								TotalDao totalDao1 = totalBL1.getTomorrowTotalAmount(nextDate);
+								TotalDao totalDao1 = totalBL1.getPreviousDayTotalAmount(nextDate);
 								// Debit, credit and extra are zeroed, so each filled-in day
 								// carries the balance looked up for nextDate unchanged; the same
 								// totalDao object is changed and inserted again on every pass.

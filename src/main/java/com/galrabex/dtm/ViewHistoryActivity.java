@@ -36,7 +36,7 @@ public class ViewHistoryActivity extends BaseActivity{
 	ListView lvDetailList;
 	TextView tvDate,tvWeekDay,tvDebitAmount,tvCreditAmount,tvExtraAmount,tvTotalAmount,tvNoDetail,tvTotalText,tvTodayAmount,tvTodayAmt;
 	
-	Vector<DebitDao> vecCustomerDao;
+	Vector<DebitDao> vecDebitDao;
 	Vector<CreditDao> vecCreditDao;
 	Vector<ExtraDao> vecExtraDao;
 	Vector<TotalDao> vecTotalDao;
@@ -147,11 +147,11 @@ public class ViewHistoryActivity extends BaseActivity{
 		
 		// Debit entries are the list shown first. This read runs on the UI thread, unlike the
 		// reads behind the tab buttons below.
-		vecCustomerDao = new DebitBL().getAllDebitDetailByDate(date);
-		 if(vecCustomerDao != null && vecCustomerDao.size() > 0)
+		vecDebitDao = new DebitBL().getAllDebitDetailByDate(date);
+		 if(vecDebitDao != null && vecDebitDao.size() > 0)
 	 		{
 			  
-			  lvDetailList.setAdapter(new DebitAdapter(vecCustomerDao));
+			  lvDetailList.setAdapter(new DebitAdapter(vecDebitDao));
 	 		}
 	 	else
 	 		{
@@ -167,20 +167,20 @@ public class ViewHistoryActivity extends BaseActivity{
 					btnExtra.setBackgroundResource(R.drawable.gotodate);
 					// Empty placeholder until the background read replaces it. The adapter is set
 					// only on the UI thread.
-					vecCustomerDao = new Vector<DebitDao>();
+					vecDebitDao = new Vector<DebitDao>();
 					new Thread(new Runnable() {
 						 public void run() {
 						// The database read runs on the worker thread; only the view changes are
 						// posted back.
-						vecCustomerDao = new DebitBL().getAllDebitDetailByDate(date);
+						vecDebitDao = new DebitBL().getAllDebitDetailByDate(date);
 						runOnUiThread(new Runnable() {
 							 public void run() 
 								{
-								 if(vecCustomerDao != null && vecCustomerDao.size() > 0)
+								 if(vecDebitDao != null && vecDebitDao.size() > 0)
 								 		{
 									  lvDetailList.setVisibility(View.VISIBLE);
 									  tvNoDetail.setVisibility(View.GONE);
-									  lvDetailList.setAdapter(new DebitAdapter(vecCustomerDao));
+									  lvDetailList.setAdapter(new DebitAdapter(vecDebitDao));
 								 		}
 								 	else
 								 		{
@@ -329,13 +329,13 @@ public class ViewHistoryActivity extends BaseActivity{
 						DebitBL debitBL = new DebitBL();
 						debitBL.insertDebitInfo(debitDao);	
 					}
-					vecCustomerDao = new DebitBL().getAllDebitDetailByDate(date);
+					vecDebitDao = new DebitBL().getAllDebitDetailByDate(date);
 								  lvDetailList.setVisibility(View.VISIBLE);
 								  tvNoDetail.setVisibility(View.GONE);
 								  btnDebit.setBackgroundResource(R.drawable.gotodate_hover);
 									btnCredit.setBackgroundResource(R.drawable.gotodate);
 									btnExtra.setBackgroundResource(R.drawable.gotodate);
-								  lvDetailList.setAdapter(new DebitAdapter(vecCustomerDao));
+								  lvDetailList.setAdapter(new DebitAdapter(vecDebitDao));
 					 		
 					  }});
 				alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -552,15 +552,15 @@ public class ViewHistoryActivity extends BaseActivity{
 		DebitDao debitDao = new DebitDao();
 		TotalDao totalDao = new TotalDao();
 		String date = tvDate.getText().toString();
-		vecCustomerDao = new DebitBL().getAllDebitDetailByDate(date);
+		vecDebitDao = new DebitBL().getAllDebitDetailByDate(date);
 		// A null result leaves debit_amount at its previous value and shows "0.0".
-		if(vecCustomerDao != null)
-	 		{	for(int i=0; i<vecCustomerDao.size(); i++)
+		if(vecDebitDao != null)
+	 		{	for(int i=0; i<vecDebitDao.size(); i++)
 				{
 					// An entry whose money does not parse is logged and left out of the sum.
 					// Example: "100", "abc", "50.5" gives 150.5.
 					try {
-						debit_total_amount = debit_total_amount+Float.parseFloat(vecCustomerDao.get(i).money);
+						debit_total_amount = debit_total_amount+Float.parseFloat(vecDebitDao.get(i).money);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -720,14 +720,14 @@ public class ViewHistoryActivity extends BaseActivity{
    */
   public class DebitAdapter extends BaseAdapter
   {
-  	Vector<DebitDao> vecCustomerDao;
+  	Vector<DebitDao> vecDebitDao;
   	
-  	public DebitAdapter(Vector<DebitDao> vecCustomerDao)
+  	public DebitAdapter(Vector<DebitDao> vecDebitDao)
   	{
-  		this.vecCustomerDao = vecCustomerDao;
+  		this.vecDebitDao = vecDebitDao;
   	}
       public int getCount() {
-          return vecCustomerDao.size();
+          return vecDebitDao.size();
       }
 
       /**
@@ -744,7 +744,7 @@ public class ViewHistoryActivity extends BaseActivity{
 
       public View getView(int position, View convertView, ViewGroup parent) {
           View vi=convertView;
-          final DebitDao objDebitDao = vecCustomerDao.get(position);
+          final DebitDao objDebitDao = vecDebitDao.get(position);
           // A recycled row is reused, and a new row is inflated only when none is passed in.
           if(convertView==null)
               vi = (LinearLayout)getLayoutInflater().inflate(R.layout.view_history_item_entry, null);
@@ -825,9 +825,9 @@ public class ViewHistoryActivity extends BaseActivity{
       /**
        * Swaps the backing vector and asks the list to redraw.
        */
-      public void refresh(Vector<DebitDao> vecCustomerDao)
+      public void refresh(Vector<DebitDao> vecDebitDao)
       {
-      	this.vecCustomerDao = vecCustomerDao;
+      	this.vecDebitDao = vecDebitDao;
       	this.notifyDataSetChanged();
       }
   }

@@ -89,7 +89,7 @@ public class CreditBL
 		SQLiteDatabase db = DatabaseHelper.openDataBase();
 		Cursor c=null;
 		String query = "";
-		Vector<CreditDao> vecCustomerDao=new Vector<CreditDao>();
+		Vector<CreditDao> vecCreditDao=new Vector<CreditDao>();
 		try {
 			
 			query = "select * from credit_amount "+"where c_date = '"+dateString+"'";
@@ -101,7 +101,7 @@ public class CreditBL
 				objCreditDao.money		=c.getString(c.getColumnIndex("c_amount"));
 				objCreditDao.purpose	=c.getString(c.getColumnIndex("c_purpose"));
 				objCreditDao.credit_id  =c.getString(c.getColumnIndex("credit_id"));
-				vecCustomerDao.add(objCreditDao);
+				vecCreditDao.add(objCreditDao);
 			
 			}
 			c.close();
@@ -115,7 +115,7 @@ public class CreditBL
 			if(db.isOpen())
 				db.close();
 		}
-		return vecCustomerDao;
+		return vecCreditDao;
 	}
 	//get All Credit Detail End.
 	
@@ -125,7 +125,7 @@ public class CreditBL
 		SQLiteDatabase db = DatabaseHelper.openDataBase();
 		Cursor c=null;
 		String query = "";
-		Vector<CreditDao> vecCustomerDao=new Vector<CreditDao>();
+		Vector<CreditDao> vecCreditDao=new Vector<CreditDao>();
 		try {
 			
 			query = "select * from credit_amount "+"where c_date = ?";
@@ -138,7 +138,7 @@ public class CreditBL
 				objCreditDao.money		=c.getString(c.getColumnIndex("c_amount"));
 				objCreditDao.purpose	=c.getString(c.getColumnIndex("c_purpose"));
 				objCreditDao.credit_id  =c.getString(c.getColumnIndex("credit_id"));
-				vecCustomerDao.add(objCreditDao);
+				vecCreditDao.add(objCreditDao);
 			
 			}
 			c.close();
@@ -152,7 +152,7 @@ public class CreditBL
 			if(db.isOpen())
 				db.close();
 		}
-		return vecCustomerDao;
+		return vecCreditDao;
 	}
 	//get All Credit Detail By Date End.
 	

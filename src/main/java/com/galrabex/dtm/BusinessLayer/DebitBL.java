@@ -89,7 +89,7 @@ public class DebitBL
 		SQLiteDatabase db = DatabaseHelper.openDataBase();
 		Cursor c=null;
 		String query = "";
-		Vector<DebitDao> vecCustomerDao=new Vector<DebitDao>();
+		Vector<DebitDao> vecDebitDao=new Vector<DebitDao>();
 		try {
 			
 			query = "select * from dabit_amount "+"where d_date = '"+dateString+"'";
@@ -101,7 +101,7 @@ public class DebitBL
 				objDebitDao.money		=c.getString(c.getColumnIndex("d_amount"));
 				objDebitDao.purpose		=c.getString(c.getColumnIndex("d_purpose"));
 				objDebitDao.debit_id    =c.getString(c.getColumnIndex("dabit_id"));
-				vecCustomerDao.add(objDebitDao);
+				vecDebitDao.add(objDebitDao);
 			
 			}
 			c.close();
@@ -115,7 +115,7 @@ public class DebitBL
 			if(db.isOpen())
 				db.close();
 		}
-		return vecCustomerDao;
+		return vecDebitDao;
 	}
 	//get All Debit Detail End.
 	
@@ -125,7 +125,7 @@ public class DebitBL
 		SQLiteDatabase db = DatabaseHelper.openDataBase();
 		Cursor c=null;
 		String query = "";
-		Vector<DebitDao> vecCustomerDao=new Vector<DebitDao>();
+		Vector<DebitDao> vecDebitDao=new Vector<DebitDao>();
 		try {
 			
 			query = "select * from dabit_amount "+"where d_date = ?";
@@ -138,7 +138,7 @@ public class DebitBL
 				objDebitDao.money		=c.getString(c.getColumnIndex("d_amount"));
 				objDebitDao.purpose		=c.getString(c.getColumnIndex("d_purpose"));
 				objDebitDao.debit_id    =c.getString(c.getColumnIndex("dabit_id"));
-				vecCustomerDao.add(objDebitDao);
+				vecDebitDao.add(objDebitDao);
 			
 			}
 			c.close();
@@ -152,7 +152,7 @@ public class DebitBL
 			if(db.isOpen())
 				db.close();
 		}
-		return vecCustomerDao;
+		return vecDebitDao;
 	}
 	//get All Debit Detail By Date End.
 		
@@ -162,7 +162,7 @@ public class DebitBL
 		SQLiteDatabase db = DatabaseHelper.openDataBase();
 		Cursor c=null;
 		String query = "";
-		Vector<TotalDao> vecCustomerDao=new Vector<TotalDao>();
+		Vector<TotalDao> vecDebitDao=new Vector<TotalDao>();
 		try {
 			
 			query = "select * from dabit_amount";
@@ -171,7 +171,7 @@ public class DebitBL
 			{
 				TotalDao objTotalDao = new TotalDao();
 				objTotalDao.total_debit		=c.getString(c.getColumnIndex("d_amount"));
-				vecCustomerDao.add(objTotalDao);
+				vecDebitDao.add(objTotalDao);
 			
 			}
 			c.close();
@@ -185,7 +185,7 @@ public class DebitBL
 			if(db.isOpen())
 				db.close();
 		}
-		return vecCustomerDao;
+		return vecDebitDao;
 	}
 	
 	/**

@@ -93,7 +93,7 @@ public class ExtraBL
 		SQLiteDatabase db = DatabaseHelper.openDataBase();
 		Cursor c=null;
 		String query = "";
-		Vector<ExtraDao> vecCustomerDao=new Vector<ExtraDao>();
+		Vector<ExtraDao> vecExtraDao=new Vector<ExtraDao>();
 		try {
 			
 			query = "select * from extra_amount "+"where e_date = '"+dateString+"'";
@@ -105,7 +105,7 @@ public class ExtraBL
 				objExtraDao.money			=c.getString(c.getColumnIndex("e_amount"));
 				objExtraDao.purpose			=c.getString(c.getColumnIndex("e_purpose"));
 				objExtraDao.extra_id	    =c.getString(c.getColumnIndex("extra_id"));
-				vecCustomerDao.add(objExtraDao);
+				vecExtraDao.add(objExtraDao);
 			
 			}
 			c.close();
@@ -119,7 +119,7 @@ public class ExtraBL
 			if(db.isOpen())
 				db.close();
 		}
-		return vecCustomerDao;
+		return vecExtraDao;
 	}
 	//get All Extra Detail End.
 	
@@ -129,7 +129,7 @@ public class ExtraBL
 		SQLiteDatabase db = DatabaseHelper.openDataBase();
 		Cursor c=null;
 		String query = "";
-		Vector<ExtraDao> vecCustomerDao=new Vector<ExtraDao>();
+		Vector<ExtraDao> vecExtraDao=new Vector<ExtraDao>();
 		try {
 			
 			query = "select * from extra_amount "+"where e_date = ?";
@@ -142,7 +142,7 @@ public class ExtraBL
 				objExtraDao.money			=c.getString(c.getColumnIndex("e_amount"));
 				objExtraDao.purpose			=c.getString(c.getColumnIndex("e_purpose"));
 				objExtraDao.extra_id	    =c.getString(c.getColumnIndex("extra_id"));
-				vecCustomerDao.add(objExtraDao);
+				vecExtraDao.add(objExtraDao);
 			
 			}
 			c.close();
@@ -156,7 +156,7 @@ public class ExtraBL
 			if(db.isOpen())
 				db.close();
 		}
-		return vecCustomerDao;
+		return vecExtraDao;
 	}
 	//get All Extra Detail By Date End.
 	

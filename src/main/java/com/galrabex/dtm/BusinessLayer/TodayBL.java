@@ -93,7 +93,7 @@ public class TodayBL {
 		    return vecTodayDao;
 	   }
 
-	public TodayDao getData(String uname) {
+	public TodayDao getData(String date) {
 		TodayDao objDaoTemp = new TodayDao();
 		Cursor c = null;
 		SQLiteDatabase db = null;
@@ -101,7 +101,7 @@ public class TodayBL {
 		String getdata = "Select * from today_amount where today_date = ?";
 		try {
 			db = DatabaseHelper.openDataBase();
-			c = db.rawQuery(getdata, new String[]{"" + uname});
+			c = db.rawQuery(getdata, new String[]{"" + date});
 
 			// With several matching rows the last row's amount is kept. With none, today_amt stays
 			// as a new TodayDao has it.

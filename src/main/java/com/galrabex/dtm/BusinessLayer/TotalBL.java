@@ -184,12 +184,12 @@ public class TotalBL {
     public boolean matchPreviousDay(String date) {
         // Picks the row with the highest date_balance, compared as stored text, whose date is not
         // the given one.
-        String storeUpdateQuery = "select * from total_balance  where date_balance != ? order by date_balance desc limit 1" ;
+        String query = "select * from total_balance  where date_balance != ? order by date_balance desc limit 1" ;
         boolean isPresent = false;
         SQLiteDatabase db = null;
         try {
             db = DatabaseHelper.openDataBase();
-            SQLiteStatement stmtSelectRec = db.compileStatement(storeUpdateQuery);
+            SQLiteStatement stmtSelectRec = db.compileStatement(query);
             stmtSelectRec.bindString(1, "" + date);
             // simpleQueryForLong reads the first column of that single row, so the test is on that
             // column's value. With no row it throws, and the catch leaves false.
@@ -240,7 +240,7 @@ e.printStackTrace();
 	 */
 	public Vector<TotalDao> getLastDayTotalAmount() {
 
-        int amountId = 1;
+        int balanceId = 1;
         Vector<TotalDao> vecTotalDao = new Vector<TotalDao>();
         DictionaryEntry []data[] = null;
         Cursor c = null;
@@ -251,12 +251,12 @@ e.printStackTrace();
             if (data != null && data.length > 0){
                 // A null or empty maximum leaves 1. If no row has that id, the vector stays empty.
                 if (data[0][0].value != null && !data[0][0].value.toString().equalsIgnoreCase(""))
-                    amountId =Integer.parseInt(data[0][0].value.toString());
+                    balanceId =Integer.parseInt(data[0][0].value.toString());
                 else
-                    amountId = 1;
+                    balanceId = 1;
             }
 
-            String getdata = "Select * from total_balance where balance_id ='" +amountId + "'";
+            String getdata = "Select * from total_balance where balance_id ='" +balanceId + "'";
 
             db = DatabaseHelper.openDataBase();
             c = db.rawQuery(getdata, null);
@@ -282,10 +282,10 @@ e.printStackTrace();
 	   }
 
 	/**
-	 * Returns the latest row, by date_balance text order, whose date differs from uname. With
-	 * none, the fields stay as a new TotalDao has them.
+	 * Returns the latest row, by date_balance text order, whose date differs from the given one.
+	 * With none, the fields stay as a new TotalDao has them.
 	 */
-	public TotalDao getTomorrowTotalAmount(String uname) {
+	public TotalDao getPreviousDayTotalAmount(String date) {
 		TotalDao objDaoTemp = new TotalDao();
 		Cursor c = null;
 		SQLiteDatabase db = null;
@@ -294,7 +294,7 @@ e.printStackTrace();
 		
 		try {
 			db = DatabaseHelper.openDataBase();
-			c = db.rawQuery(getdata, new String[]{"" + uname});
+			c = db.rawQuery(getdata, new String[]{"" + date});
 
 			if (c.moveToFirst()) {
 				do {
@@ -323,7 +323,7 @@ e.printStackTrace();
      * total_amount stays unset.
      */
     public TotalDao getLastTotalAmount() {
-        int amountId = 1;
+        int balanceId = 1;
         TotalDao objTotalDao = new TotalDao();
         DictionaryEntry []data[] = null;
         Cursor c = null;
@@ -333,12 +333,12 @@ e.printStackTrace();
 
             if (data != null && data.length > 0){
                 if (data[0][0].value != null && !data[0][0].value.toString().equalsIgnoreCase(""))
-                    amountId =Integer.parseInt(data[0][0].value.toString());
+                    balanceId =Integer.parseInt(data[0][0].value.toString());
                 else
-                    amountId = 1;
+                    balanceId = 1;
             }
 
-            String getdata = "Select * from total_balance where balance_id ='" +amountId + "'";
+            String getdata = "Select * from total_balance where balance_id ='" +balanceId + "'";
 
             db = DatabaseHelper.openDataBase();
             c = db.rawQuery(getdata, null);
