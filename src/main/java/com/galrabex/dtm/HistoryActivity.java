@@ -117,7 +117,7 @@ public class HistoryActivity extends BaseActivity {
 			// each call, not only when the view is new.
 			if (convertView == null) {
 
-				convertView = (LinearLayout) getLayoutInflater().inflate(R.layout.history_item_entry, null);
+				convertView = getLayoutInflater().inflate(R.layout.history_item_entry, null);
 
 			}
 			final LinearLayout llTopCell = (LinearLayout) convertView.findViewById(R.id.llTopCell);

@@ -107,8 +107,6 @@ public class HomeActivity extends BaseActivity {
 			public void run() {
 				// The lookup key is the text of the date label set above, so records are matched
 				// in that label's date format.
-				String date = tvDate.getText().toString();
-				TodayDao objTodayDao = new TodayBL().getData(date);
 				runOnUiThread(new Runnable() {
 
 					@Override
@@ -601,7 +599,6 @@ public class HomeActivity extends BaseActivity {
 	 */
 	public void totalDebit() {
 
-		DebitDao objDebitDao = new DebitDao();
 		TotalDao objTotalDao = new TotalDao();
 		vecDebitDao = new DebitBL().getAllDebitDetail();
 
@@ -635,7 +632,6 @@ public class HomeActivity extends BaseActivity {
 	 * Sums the money of every stored credit, shows the sum and keeps it in credit_amount.
 	 */
 	public void totalCredit() {
-		CreditDao objCreditDao = new CreditDao();
 		TotalDao objTotalDao = new TotalDao();
 		vecCreditDao = new CreditBL().getAllCreditDetail();
 
@@ -648,11 +644,10 @@ public class HomeActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 			}
-			objCreditDao.total_credit = credit_total_amount + "";
 			objTotalDao.total_credit = credit_total_amount + "";
 			// credit_amount keeps the result for totalAmount; the running sum is reset after use.
 			credit_amount = credit_total_amount;
-			tvCreditAmount.setText(objCreditDao.total_credit);
+			tvCreditAmount.setText(objTotalDao.total_credit);
 			credit_total_amount = 0;
 		} else {
 			// With no list the label reads "0.0", but credit_amount keeps its earlier value.
@@ -664,7 +659,6 @@ public class HomeActivity extends BaseActivity {
 	 * Sums the money of every stored extra, shows the sum and keeps it in extra_amount.
 	 */
 	public void totalExtra() {
-		ExtraDao objExtraDao = new ExtraDao();
 		TotalDao objTotalDao = new TotalDao();
 		vecExtraDao = new ExtraBL().getAllExtraDetail();
 
@@ -677,11 +671,10 @@ public class HomeActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 			}
-			objExtraDao.total_extra = extra_total_amount + "";
 			objTotalDao.total_extra = extra_total_amount + "";
 			// extra_amount keeps the result for totalAmount; the running sum is reset after use.
 			extra_amount = extra_total_amount;
-			tvExtraAmount.setText(objExtraDao.total_extra);
+			tvExtraAmount.setText(objTotalDao.total_extra);
 			extra_total_amount = 0;
 		} else {
 			// With no list the label reads "0.0", but extra_amount keeps its earlier value.
@@ -695,14 +688,11 @@ public class HomeActivity extends BaseActivity {
 	public void totalAmount() {
 
 		float today_total_amount = 0;
-		float total_amount_float = 0;
 
 		TotalDao objTotalDao = new TotalDao();
 		objTotalDao.total_debit = debit_total_amount + "";
 		objTotalDao.total_credit = credit_total_amount + "";
 		objTotalDao.total_extra = extra_total_amount + "";
-
-		String date = tvDate.getText().toString();
 
 		String today = tvTodayAmount.getText().toString();
 		if (today == null || today.trim().length() <= 0) {
@@ -720,10 +710,8 @@ public class HomeActivity extends BaseActivity {
 			objTotalDao.total_amount = debit_amount
 					+ today_total_amount
 					- (credit_amount + extra_amount) + "";
-			// total_amount_float is always 0 here, so this tests the net itself. Below zero is
-			// shown in red, and zero or above in green.
-			if ((total_amount_float + Float
-					.parseFloat(objTotalDao.total_amount)) < 0) {
+			// Below zero is shown in red, and zero or above in green.
+			if (Float.parseFloat(objTotalDao.total_amount) < 0) {
 				tvUpdatedAmount.setTextColor(Color.RED);
 				tvUpdatedAmount.setText(objTotalDao.total_amount);
 			} else {
@@ -767,7 +755,7 @@ public class HomeActivity extends BaseActivity {
 			// entry currently shown.
 			final DebitDao objDebitDao = vecDebitDao.get(position);
 			if (convertView == null) {
-				convertView = (LinearLayout) getLayoutInflater().inflate(
+				convertView = getLayoutInflater().inflate(
 						R.layout.list_item_entry, null);
 			}
 
@@ -973,7 +961,7 @@ public class HomeActivity extends BaseActivity {
 			final CreditDao objCreditDao = vecCreditDao.get(position);
 
 			if (convertView == null) {
-				convertView = (LinearLayout) getLayoutInflater().inflate(
+				convertView = getLayoutInflater().inflate(
 						R.layout.list_item_entry, null);
 			}
 
@@ -1175,7 +1163,7 @@ public class HomeActivity extends BaseActivity {
 			final ExtraDao objExtraDao = vecExtraDao.get(position);
 
 			if (convertView == null) {
-				convertView = (LinearLayout) getLayoutInflater().inflate(
+				convertView = getLayoutInflater().inflate(
 						R.layout.list_item_entry, null);
 			}
 

@@ -390,8 +390,7 @@ public class MainActivity extends BaseActivity {
 								}
 								String dayName = AppConstants.getWeekName(calendar.get(Calendar.DAY_OF_WEEK));
 								
-								TotalBL totalBL1 = new TotalBL();
-								TotalDao totalDao1 = totalBL1.getPreviousDayTotalAmount(nextDate);
+								TotalDao totalDao1 = totalBL.getPreviousDayTotalAmount(nextDate);
 								// Debit, credit and extra are zeroed, so each filled-in day
 								// carries the balance looked up for nextDate unchanged; the same
 								// totalDao object is changed and inserted again on every pass.
@@ -402,8 +401,7 @@ public class MainActivity extends BaseActivity {
 								totalDao.today_date = nextDate;
 								totalDao.today_day = dayName;
 								totalDao.total_amount = totalDao1.total_amount;
-								TotalBL totalBL2 = new TotalBL();
-								totalBL2.insertData(totalDao);
+								totalBL.insertData(totalDao);
 								count = count +1;
 							}
 						}

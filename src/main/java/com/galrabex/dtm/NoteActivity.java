@@ -115,8 +115,6 @@ public class NoteActivity extends BaseActivity {
 				// Refreshing after entring data
 				vecNoteDao = new NoteBL().getAllNoteDetail();
 
-				vecNoteDao = new NoteBL().getAllNoteDetail();
-
 				if (vecNoteDao == null
 						|| vecNoteDao.size() <= 0) {
 					lvNoteDetail.setVisibility(View.GONE);
@@ -204,7 +202,7 @@ public class NoteActivity extends BaseActivity {
 			// Row views are reused, so every field, tag and click listener is set again on each
 			// call.
 			if (convertView == null) {
-				convertView = (LinearLayout) getLayoutInflater().inflate(
+				convertView = getLayoutInflater().inflate(
 						R.layout.note_list_entry, null);
 
 			}

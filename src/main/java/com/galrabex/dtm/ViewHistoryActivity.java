@@ -88,7 +88,7 @@ public class ViewHistoryActivity extends BaseActivity{
 		// initialize.
 		if(Float.parseFloat(total) >= 0)
 		{
-			tvTotalAmount.setTextColor(Color.parseColor("#000000"));
+			tvTotalAmount.setTextColor(Color.BLACK);
 			tvTotalAmount.setText(total);
 		}
 		else
@@ -509,8 +509,7 @@ public class ViewHistoryActivity extends BaseActivity{
 	}
 
   /**
-   * Only empty strings are rejected; whitespace-only values pass. Reports with a long Toast, since
-   * 1 equals Toast.LENGTH_LONG.
+   * Only empty strings are rejected; whitespace-only values pass. Reports with a long Toast.
    */
   private boolean validate(DebitDao debit)
   {
@@ -518,7 +517,7 @@ public class ViewHistoryActivity extends BaseActivity{
   	if(debit.name.equalsIgnoreCase("") || debit.purpose.equalsIgnoreCase("") || debit.money.equalsIgnoreCase(""))
   	{
   		isSuccess = false;
-  		Toast.makeText(getApplicationContext(), "Please fill all values.", 1).show();
+  		Toast.makeText(getApplicationContext(), "Please fill all values.", Toast.LENGTH_LONG).show();
   	}
   	return isSuccess;
   }
@@ -549,7 +548,6 @@ public class ViewHistoryActivity extends BaseActivity{
   
 	public void totalDebit()
 	{
-		DebitDao debitDao = new DebitDao();
 		TotalDao totalDao = new TotalDao();
 		String date = tvDate.getText().toString();
 		vecDebitDao = new DebitBL().getAllDebitDetailByDate(date);
@@ -581,7 +579,6 @@ public class ViewHistoryActivity extends BaseActivity{
 	}
 	public void totalCredit()
 	{
-		CreditDao creditDao = new CreditDao();
 		TotalDao totalDao = new TotalDao();
 		String date = tvDate.getText().toString();
 		vecCreditDao = new CreditBL().getAllCreditDetailByDate(date);
@@ -595,10 +592,9 @@ public class ViewHistoryActivity extends BaseActivity{
 					}
 				
 				}
-			creditDao.total_credit = ""+credit_total_amount;
 			totalDao.total_credit = ""+credit_total_amount;
 			credit_amount = credit_total_amount;
-			tvCreditAmount.setText(creditDao.total_credit);
+			tvCreditAmount.setText(totalDao.total_credit);
 			credit_total_amount = 0;
 	 		}
 	 	else
@@ -609,7 +605,6 @@ public class ViewHistoryActivity extends BaseActivity{
 	
 	public void totalExtra()
 	{
-		ExtraDao extraDao = new ExtraDao();
 		TotalDao totalDao = new TotalDao();
 		String date = tvDate.getText().toString();
 		vecExtraDao = new ExtraBL().getAllExtraDetailByDate(date);
@@ -623,10 +618,9 @@ public class ViewHistoryActivity extends BaseActivity{
 					}
 				
 				}
-			extraDao.total_extra = ""+extra_total_amount;
 			totalDao.total_extra = ""+extra_total_amount;
 			extra_amount = extra_total_amount;
-			tvExtraAmount.setText(extraDao.total_extra);
+			tvExtraAmount.setText(totalDao.total_extra);
 			extra_total_amount = 0;
 	 		}
 	 	else
@@ -642,12 +636,11 @@ public class ViewHistoryActivity extends BaseActivity{
 	 */
 	public void totalAmount()
 	{
-		float today_total_amount=0,total_amount_float=0;
+		float today_total_amount=0;
 		TotalDao totalDao = new TotalDao();
 		totalDao.total_debit = ""+debit_total_amount;
 		totalDao.total_credit = ""+credit_total_amount;
 		totalDao.total_extra = ""+extra_total_amount;
-		String date = tvDate.getText().toString();
 		String today = tvTodayAmount.getText().toString();
 		// total = debit + today's amount - (credit + extra); negative totals are shown in red
 		if(today != null && today.trim().length() >0)
@@ -656,8 +649,7 @@ public class ViewHistoryActivity extends BaseActivity{
 			// NumberFormatException here.
 			today_total_amount = today_total_amount+Float.parseFloat(today);
 			totalDao.total_amount = ""+((debit_amount+today_total_amount)-(credit_amount+extra_amount));
-			total_amount_float = total_amount_float+Float.parseFloat(totalDao.total_amount);
-			if(total_amount_float < 0)
+			if(Float.parseFloat(totalDao.total_amount) < 0)
 			{
 				tvTotalAmount.setTextColor(Color.RED);
 				tvTotalAmount.setText(totalDao.total_amount);
@@ -747,7 +739,7 @@ public class ViewHistoryActivity extends BaseActivity{
           final DebitDao objDebitDao = vecDebitDao.get(position);
           // A recycled row is reused, and a new row is inflated only when none is passed in.
           if(convertView==null)
-              vi = (LinearLayout)getLayoutInflater().inflate(R.layout.view_history_item_entry, null);
+              vi = getLayoutInflater().inflate(R.layout.view_history_item_entry, null);
           TextView debit_name = (TextView)vi.findViewById(R.id.debitName);
           TextView debit_purpose = (TextView)vi.findViewById(R.id.debit_purpose);
           TextView debit_amount = (TextView)vi.findViewById(R.id.debit_amount);
@@ -857,7 +849,7 @@ public class CreditAdapter extends BaseAdapter
           View vi=convertView;
           final CreditDao objCreditDao = vecCreditDao.get(position);
           if(convertView==null)
-              vi = (LinearLayout)getLayoutInflater().inflate(R.layout.view_history_item_entry, null);
+              vi = getLayoutInflater().inflate(R.layout.view_history_item_entry, null);
           TextView debit_name = (TextView)vi.findViewById(R.id.debitName);
           TextView debit_purpose = (TextView)vi.findViewById(R.id.debit_purpose);
           TextView debit_amount = (TextView)vi.findViewById(R.id.debit_amount);
@@ -961,7 +953,7 @@ public class ExtraAdapter extends BaseAdapter
           View vi=convertView;
           final ExtraDao objExtraDao = vecExtraDao.get(position);
           if(convertView==null)
-              vi = (LinearLayout)getLayoutInflater().inflate(R.layout.view_history_item_entry, null);
+              vi = getLayoutInflater().inflate(R.layout.view_history_item_entry, null);
           TextView debit_name = (TextView)vi.findViewById(R.id.debitName);
           TextView debit_purpose = (TextView)vi.findViewById(R.id.debit_purpose);
           TextView debit_amount = (TextView)vi.findViewById(R.id.debit_amount);

@@ -160,7 +160,6 @@ public class CreditBL
 		public boolean deleteCreditDetail(CreditDao objCreditDao) 
 		{
 			SQLiteDatabase db=null;
-			Cursor c = null;
 			String query="delete from credit_amount where credit_id=?";
 			Object[] args={""+objCreditDao.credit_id};
 			boolean value=false;
@@ -176,8 +175,6 @@ public class CreditBL
 			}
 			finally
 			{
-				if(c!=null && !c.isClosed())
-					c.close();
 				if(db!=null)
 					db.close();
 			}

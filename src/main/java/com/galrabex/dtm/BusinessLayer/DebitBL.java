@@ -221,7 +221,6 @@ public class DebitBL
 	public boolean deleteDebitDetail(DebitDao objDebitDao) 
 	{
 		SQLiteDatabase db=null;
-		Cursor c = null;
 		String query="delete from dabit_amount where dabit_id=?";
 		Object[] args={""+objDebitDao.debit_id};
 		boolean value=false;
@@ -237,8 +236,6 @@ public class DebitBL
 		}
 		finally
 		{
-			if(c!=null && !c.isClosed())
-				c.close();
 			if(db!=null)
 				db.close();
 		}

@@ -164,7 +164,6 @@ public class ExtraBL
 	public boolean deleteExtraDetail(ExtraDao objExtraDao) 
 	{
 		SQLiteDatabase db=null;
-		Cursor c = null;
 		String query="delete from extra_amount where extra_id=?";
 		Object[] args={""+objExtraDao.extra_id};
 		boolean value=false;
@@ -180,8 +179,6 @@ public class ExtraBL
 		}
 		finally
 		{
-			if(c!=null && !c.isClosed())
-				c.close();
 			if(db!=null)
 				db.close();
 		}

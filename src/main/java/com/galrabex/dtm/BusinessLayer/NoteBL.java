@@ -139,7 +139,6 @@ public class NoteBL
 		public boolean deleteNoteDetail(NoteDao objNoteDao) 
 		{
 			SQLiteDatabase db=null;
-			Cursor c = null;
 			String query="delete from note where note_id=?";
 			Object[] args={""+objNoteDao.note_id};
 			boolean value=false;
@@ -155,8 +154,6 @@ public class NoteBL
 			}
 			finally
 			{
-				if(c!=null && !c.isClosed())
-					c.close();
 				if(db!=null)
 					db.close();
 			}

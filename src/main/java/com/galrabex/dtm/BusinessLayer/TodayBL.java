@@ -20,7 +20,7 @@ public class TodayBL {
 	 */
 	public void insertTodayAmount(TodayDao objTodayDao){
 		int amountId = 1;
-		 DictionaryEntry []data[]       = null;
+		 DictionaryEntry[][] data = null;
 		 SQLiteDatabase db = null;
 		 try {
 			 data = DatabaseHelper.get("SELECT max(today_id) from today_amount");

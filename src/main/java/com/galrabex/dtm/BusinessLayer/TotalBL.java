@@ -23,7 +23,7 @@ public class TotalBL {
 	 */
 	public void insertData(TotalDao objTotalDao){
 		int id = 1;
-		 DictionaryEntry []data[] = null;
+		 DictionaryEntry[][] data = null;
 		 SQLiteDatabase db = null;
 		 try {
 			data = DatabaseHelper.get("SELECT max(balance_id) from total_balance");
@@ -155,7 +155,6 @@ public class TotalBL {
 
 	public boolean deleteTotalHistoryById(TotalDao objTotalDao) {
 		    SQLiteDatabase db = null;
-		    Cursor c = null;
 			    boolean ret = false;
 
 		    String delData = "delete from total_balance where balance_id=?";
@@ -170,9 +169,6 @@ public class TotalBL {
 					e.printStackTrace();
 
 				} finally {
-					if (c != null && !c.isClosed())
-						c.close();
-
 					if (db != null)
 						db.close();
 				}
@@ -242,7 +238,7 @@ e.printStackTrace();
 
         int balanceId = 1;
         Vector<TotalDao> vecTotalDao = new Vector<TotalDao>();
-        DictionaryEntry []data[] = null;
+        DictionaryEntry[][] data = null;
         Cursor c = null;
         SQLiteDatabase db = null;
         try {
@@ -325,7 +321,7 @@ e.printStackTrace();
     public TotalDao getLastTotalAmount() {
         int balanceId = 1;
         TotalDao objTotalDao = new TotalDao();
-        DictionaryEntry []data[] = null;
+        DictionaryEntry[][] data = null;
         Cursor c = null;
         SQLiteDatabase db = null;
         try {
