@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity {
 					String date = tvDate.getText().toString();
 					TotalBL totalBL = new TotalBL();
 					TotalDao totalDao = totalBL.getPreviousDayTotalAmount(date);
-					String date1 = totalDao.today_date;
+					String lastDate = totalDao.today_date;
 					
 					runOnUiThread(new Runnable() {
 						public void run() {
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
 							// days between the last stored date and today
 							Calendar cal = Calendar.getInstance();
 							try {
-								d = dfDate.parse(date1);
+								d = dfDate.parse(lastDate);
 								d1 = dfDate.parse(dfDate.format(cal.getTime()));
 							} catch (ParseException e) {
 								e.printStackTrace();
@@ -390,17 +390,17 @@ public class MainActivity extends BaseActivity {
 								}
 								String dayName = AppConstants.getWeekName(calendar.get(Calendar.DAY_OF_WEEK));
 								
-								TotalDao totalDao1 = totalBL.getPreviousDayTotalAmount(nextDate);
+								TotalDao previousTotalDao = totalBL.getPreviousDayTotalAmount(nextDate);
 								// Debit, credit and extra are zeroed, so each filled-in day
 								// carries the balance looked up for nextDate unchanged; the same
 								// totalDao object is changed and inserted again on every pass.
-								totalDao.total_today = totalDao1.total_amount;
+								totalDao.total_today = previousTotalDao.total_amount;
 								totalDao.total_debit = "0.0";
 								totalDao.total_credit = "0.0";
 								totalDao.total_extra = "0.0";
 								totalDao.today_date = nextDate;
 								totalDao.today_day = dayName;
-								totalDao.total_amount = totalDao1.total_amount;
+								totalDao.total_amount = previousTotalDao.total_amount;
 								totalBL.insertData(totalDao);
 								count = count +1;
 							}
